@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Commands: builds command nodes for the dispatcher.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+
+public final class Commands {
+    public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    private Commands() {}
+}
