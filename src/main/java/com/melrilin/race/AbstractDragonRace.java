@@ -8,7 +8,6 @@ import by.dragonsurvivalteam.dragonsurvival.client.skin_editor_system.objects.La
 import by.dragonsurvivalteam.dragonsurvival.client.skin_editor_system.objects.SkinPreset;
 import by.dragonsurvivalteam.dragonsurvival.common.capability.DragonStateHandler;
 import by.dragonsurvivalteam.dragonsurvival.network.container.OpenDragonEditor;
-import by.dragonsurvivalteam.dragonsurvival.network.syncing.SyncComplete;
 import by.dragonsurvivalteam.dragonsurvival.registry.attachments.DSDataAttachments;
 import by.dragonsurvivalteam.dragonsurvival.registry.attachments.MagicData;
 import by.dragonsurvivalteam.dragonsurvival.registry.dragon.DragonSpecies;
@@ -17,6 +16,7 @@ import by.dragonsurvivalteam.dragonsurvival.registry.dragon.stage.DragonStage;
 import by.dragonsurvivalteam.dragonsurvival.util.ResourceHelper;
 
 import com.melrilin.attachment.TDCAttachments;
+import com.melrilin.util.DragonSyncUtils;
 
 import hu.zoldleo.dragonborn.Dragonborn;
 
@@ -526,12 +526,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
     }
 
     private void syncToClient(ServerPlayer player, DragonStateHandler handler) {
-        SyncComplete.handleDragonSync(player, true);
-
-        // The serialized handler goes to the player and to everyone tracking them, so others also
-        // see the new form.
-        PacketDistributor.sendToPlayersTrackingEntityAndSelf(player,
-                new SyncComplete(player.getId(), handler.serializeNBT(player.registryAccess())));
+        DragonSyncUtils.syncToClient(player, handler);
     }
 
     @Override
