@@ -3,6 +3,7 @@ package com.melrilin;
 import com.melrilin.attachment.TDCAttachments;
 import com.melrilin.client.ClientEventHandler;
 import com.melrilin.client.CustomHpOverlay;
+import com.melrilin.command.DragonEditorCommand;
 import com.melrilin.event.CompatEventHandler;
 import com.melrilin.network.SavePreferredBodyRequest;
 import com.melrilin.registry.TDCRaces;
@@ -12,6 +13,7 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.fml.loading.FMLLoader;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.server.ServerAboutToStartEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -48,6 +50,9 @@ public class DragonSurvivalTensuraCompat {
 
         // Re-apply the config patches when a server is about to start.
         NeoForge.EVENT_BUS.addListener(this::serverAboutToStart);
+
+        // /dragon-customize, registered whenever the server builds its commands.
+        NeoForge.EVENT_BUS.addListener((RegisterCommandsEvent event) -> DragonEditorCommand.register(event.getDispatcher()));
 
         // The client classes refer to client-only game classes, which a dedicated server does not
         // have, so they are loaded only when not running as a dedicated server.
