@@ -3,7 +3,9 @@ package by.dragonsurvivalteam.dragonsurvival.client.skin_editor_system;
 
 public enum SkinLayer {
     BASE,
+    BOTTOM,
     HORNS,
     SPIKES,
+    CLAWS,
     EYES
 }
