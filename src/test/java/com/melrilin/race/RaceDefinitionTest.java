@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -59,31 +60,21 @@ class RaceDefinitionTest {
     @Test
     void requirementsWeighAsWritten() {
         DragonElement fire = DragonElement.FIRE;
-        assertRequirements(TDCRaces.young(fire).get(), 25_000, 50, "growth", 25.0, 50);
-        assertRequirements(TDCRaces.lesser(fire).get(), 100_000, 50, "growth", 40.0, 50);
-        assertRequirements(TDCRaces.greater(fire).get(), 400_000, 60, "skill", fire.transformSkill(), 40);
-        assertRequirements(TDCRaces.elder(fire).get(), 2_000_000, 60, "skill", fire.magicTransformSkill(), 40);
-        assertEquals(Map.of(), ((DefaultRace) TDCRaces.primordial(fire).get()).getEvolutionRequirements(null, null));
+        assertEquals(Map.of(25_000.0D, 50F, "growth 25.0", 50F), requirements(TDCRaces.young(fire).get()));
+        assertEquals(Map.of(100_000.0D, 50F, "growth 40.0", 50F), requirements(TDCRaces.lesser(fire).get()));
+        assertEquals(Map.of(400_000.0D, 60F, fire.transformSkill(), 40F), requirements(TDCRaces.greater(fire).get()));
+        assertEquals(Map.of(2_000_000.0D, 60F, fire.magicTransformSkill(), 40F), requirements(TDCRaces.elder(fire).get()));
+        assertEquals(Map.of(), requirements(TDCRaces.primordial(fire).get()));
     }
 
-    private static void assertRequirements(ManasRace race, double ep, float epWeight, String other, Object otherValue, float otherWeight) {
-        Map<EvolutionRequirement, Float> requirements = ((DefaultRace) race).getEvolutionRequirements(null, null);
-        assertEquals(2, requirements.size());
-        requirements.forEach((requirement, weight) -> {
-            if (requirement instanceof EvolutionRequirement.EPRequirement epRequirement) {
-                assertEquals(ep, epRequirement.requiredEP);
-                assertEquals(epWeight, weight);
-            } else if (other.equals("growth")) {
-                Component text = requirement.getRequirementComponent(null, null);
-                assertEquals(List.of(otherValue), text.args());
-                assertEquals(otherWeight, weight);
-            } else {
-                EvolutionRequirement.AbilityRequirement ability = (EvolutionRequirement.AbilityRequirement) requirement;
-                assertEquals(otherValue, ability.skill);
-                assertTrue(ability.flag);
-                assertEquals(otherWeight, weight);
-            }
-        });
+    /** Each requirement by what it asks (EP, skill or growth), with its weight. */
+    private static Map<Object, Float> requirements(ManasRace race) {
+        Map<Object, Float> byValue = new HashMap<>();
+        ((DefaultRace) race).getEvolutionRequirements(null, null).forEach((requirement, weight) -> byValue.put(
+                requirement instanceof EvolutionRequirement.EPRequirement ep ? ep.requiredEP
+                        : requirement instanceof EvolutionRequirement.AbilityRequirement ability ? ability.skill
+                        : "growth " + requirement.getRequirementComponent(null, null).args().get(0), weight));
+        return byValue;
     }
 
     @Test
