@@ -16,7 +16,6 @@ public final class TensuraStorages {
     private static final class Existence implements IExistence {
         private double magicule;
         private double spiritualHealth;
-        private boolean dirty;
 
         @Override
         public double getMagicule() {
@@ -38,9 +37,9 @@ public final class TensuraStorages {
             this.spiritualHealth = spiritualHealth;
         }
 
+        /** Syncing to the client is not modelled. */
         @Override
         public void markDirty() {
-            this.dirty = true;
         }
     }
 
