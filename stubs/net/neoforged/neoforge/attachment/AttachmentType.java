@@ -32,6 +32,11 @@ public final class AttachmentType<T> {
             return this;
         }
 
+        /** Death and respawn are not modelled, so there is nothing to copy. */
+        public Builder<T> copyOnDeath() {
+            return this;
+        }
+
         public AttachmentType<T> build() {
             return new AttachmentType<>(this.defaultValue);
         }

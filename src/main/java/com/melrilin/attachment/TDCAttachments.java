@@ -16,7 +16,8 @@ public final class TDCAttachments {
 
     /**
      * Entries exist only after register() attaches this register to the mod event bus. The
-     * preferred-body entry serializes as a plain string, so it is saved with the player.
+     * preferred-body entry serializes as a plain string, so it is saved with the player, and it is
+     * copied to the respawned player after a death.
      */
     public static final DeferredRegister<AttachmentType<?>> REGISTRY =
             DeferredRegister.create(NeoForgeRegistries.Keys.ATTACHMENT_TYPES, Constants.MOD_ID);
@@ -28,7 +29,7 @@ public final class TDCAttachments {
      */
     public static final DeferredHolder<AttachmentType<?>, AttachmentType<String>> PREFERRED_DRAGON_BODY =
             REGISTRY.register("preferred_dragon_body", () ->
-                    AttachmentType.<String>builder(() -> "").serialize(Codec.STRING).build());
+                    AttachmentType.<String>builder(() -> "").serialize(Codec.STRING).copyOnDeath().build());
 
     /**
      * Must be called with the mod bus during construction, before registry events fire. Otherwise
