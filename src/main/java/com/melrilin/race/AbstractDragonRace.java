@@ -433,10 +433,10 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
                 "melrilin", sync, handler.isDragon());
     }
 
-    private static final ResourceLocation REACH_MODIFIER_ID =
+    static final ResourceLocation REACH_MODIFIER_ID =
             ResourceLocation.fromNamespaceAndPath("melrilin", "dragonborn_reach_boost");
 
-    private static final ResourceLocation SCALE_MODIFIER_ID =
+    static final ResourceLocation SCALE_MODIFIER_ID =
             ResourceLocation.fromNamespaceAndPath("melrilin", "dragonborn_scale_reduction");
 
     private void applyDragonbornReachBoost(Player player, ResourceKey<DragonSpecies> currentSpecies) {

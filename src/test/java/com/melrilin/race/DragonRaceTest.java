@@ -263,15 +263,31 @@ class DragonRaceTest {
     @Test
     void leavingTheDragonFamilyRevertsToHumanAndSyncs() {
         ServerPlayer player = TestGame.player("Leaver");
-        RaceStorage.setRace(player, TDCRaces.greater(DragonElement.FIRE).get(), false);
-        RaceStorage.setRace(player, TDCRaces.elder(DragonElement.FIRE).get(), true);
-        assertTrue(handler(player).isDragon());
+        ManasRace greater = TDCRaces.greater(DragonElement.FIRE).get();
+        ModList.get().setLoaded("bettercombat", true);
+        try {
+            RaceStorage.setRace(player, greater, false);
+            RaceStorage.setRace(player, TDCRaces.elder(DragonElement.FIRE).get(), true);
+            assertTrue(handler(player).isDragon() && CombatFlags.areAttacksDisabled(player));
 
-        player.received.clear();
-        RaceStorage.setRace(player, HUMAN, false);
+            player.received.clear();
+            RaceStorage.setRace(player, HUMAN, false);
+        } finally {
+            ModList.get().setLoaded("bettercombat", false);
+        }
         assertFalse(handler(player).isDragon());
         assertEquals(-1.0D, handler(player).getGrowth());
         assertEquals("", ((SyncComplete) player.received.get(0)).nbt().getString("species"));
+        assertEquals(0.0D, reach(player));
+        assertFalse(CombatFlags.areAttacksDisabled(player));
+
+        // A dragonborn that leaves loses its scale reduction as well.
+        RaceStorage.setRace(player, greater, false);
+        handler(player).setStage(DragonStages.adult);
+        greater.onActivateAbility(new ManasRaceInstance(greater), player);
+        assertTrue(scale(player) != null);
+        RaceStorage.setRace(player, HUMAN, false);
+        assertNull(scale(player));
     }
 
     @Test
