@@ -99,7 +99,7 @@ public class CompatEventHandler {
             return;
         }
 
-        try (FileConfig config = FileConfig.of(configPath)) {
+        try (FileConfig config = FileConfig.builder(configPath).sync().build()) {
             config.load();
 
             // |= rather than ||= style short-circuiting, so every list is patched even after an
