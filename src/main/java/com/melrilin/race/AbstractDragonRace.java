@@ -433,17 +433,17 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
                 "melrilin", sync, handler.isDragon());
     }
 
-    static final ResourceLocation REACH_MODIFIER_ID =
+    private static final ResourceLocation REACH_MODIFIER_ID =
             ResourceLocation.fromNamespaceAndPath("melrilin", "dragonborn_reach_boost");
 
-    static final ResourceLocation SCALE_MODIFIER_ID =
+    private static final ResourceLocation SCALE_MODIFIER_ID =
             ResourceLocation.fromNamespaceAndPath("melrilin", "dragonborn_scale_reduction");
 
     private void applyDragonbornReachBoost(Player player, ResourceKey<DragonSpecies> currentSpecies) {
         boolean isDragonborn = currentSpecies.equals(this.element.dragonbornSpecies());
         boolean isTrueDragon = currentSpecies.equals(this.element.trueDragonSpecies());
 
-        this.applyBetterCombatDisable(player, isTrueDragon);
+        applyBetterCombatDisable(player, isTrueDragon);
 
         AttributeInstance entityRange = player.getAttribute(Attributes.ENTITY_INTERACTION_RANGE);
         AttributeInstance blockRange = player.getAttribute(Attributes.BLOCK_INTERACTION_RANGE);
@@ -454,27 +454,27 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
             // Reach changes by nine blocks per player height of difference from 1.8. A target
             // height of 2.7 gives (1.5 − 1) × 9 = +4.5, and a height of 0.9 gives −4.5.
             double dragonbornReach = ((this.dragonbornTargetHeight() / 1.8) - 1.0) * 9.0;
-            this.setReachModifier(entityRange, blockRange, dragonbornReach);
+            setReachModifier(entityRange, blockRange, dragonbornReach);
 
             // The scale modifier is the gap between the target ratio and 1 + the configured size,
             // added as a flat value. For example, size 0.5 and height 0.9 give 0.5 − 1.5 = −1.0.
             double baseScale = 1.0 + this.stats.getSize();
             double targetScale = this.dragonbornTargetHeight() / 1.8;
-            this.setScaleModifier(scale, targetScale - baseScale, AttributeModifier.Operation.ADD_VALUE);
+            setScaleModifier(scale, targetScale - baseScale, AttributeModifier.Operation.ADD_VALUE);
         } else if (isTrueDragon) {
             // A true dragon gains eight blocks of reach per unit of configured size, so size 1.5
             // gives +12. The dragonborn scale reduction is removed.
             double scaledReach = this.stats.getSize() * 8.0;
-            this.setReachModifier(entityRange, blockRange, scaledReach);
-            this.setScaleModifier(scale, null, null);
+            setReachModifier(entityRange, blockRange, scaledReach);
+            setScaleModifier(scale, null, null);
         } else {
             // Any other species loses both modifiers.
-            this.setReachModifier(entityRange, blockRange, null);
-            this.setScaleModifier(scale, null, null);
+            setReachModifier(entityRange, blockRange, null);
+            setScaleModifier(scale, null, null);
         }
     }
 
-    private void applyBetterCombatDisable(Player player, boolean isTrueDragon) {
+    static void applyBetterCombatDisable(Player player, boolean isTrueDragon) {
         if (!(player instanceof ServerPlayer serverPlayer)) return;
         // CombatFlags is only reached when the bettercombat mod is loaded. Attacks are disabled
         // only in the true dragon form.
@@ -483,7 +483,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         CombatFlags.setAttacksDisabled(serverPlayer, isTrueDragon);
     }
 
-    private void setScaleModifier(AttributeInstance scale, Double amount, AttributeModifier.Operation operation) {
+    static void setScaleModifier(AttributeInstance scale, Double amount, AttributeModifier.Operation operation) {
         // An entity without the attribute is left untouched.
         if (scale == null) return;
 
@@ -501,7 +501,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         }
     }
 
-    private void setReachModifier(AttributeInstance entityRange, AttributeInstance blockRange, Double value) {
+    static void setReachModifier(AttributeInstance entityRange, AttributeInstance blockRange, Double value) {
         // A null value removes the reach modifier from both ranges. It is the "no boost" case, not
         // a zero boost.
         if (value == null) {

@@ -5,12 +5,9 @@ import by.dragonsurvivalteam.dragonsurvival.registry.attachments.DSDataAttachmen
 
 import com.melrilin.util.DragonSyncUtils;
 
-import net.bettercombat.api.CombatFlags;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
-import net.neoforged.fml.ModList;
 
 /**
  * Shared behaviour for the Tensura dragon races bridged to Dragon Survival.
@@ -32,16 +29,13 @@ public interface IDragonCompatRace {
         handler.revertToHumanForm(player, false);
 
         // The form's permanent reach and scale modifiers and Better Combat's attack flag go too.
-        AttributeInstance entityRange = player.getAttribute(Attributes.ENTITY_INTERACTION_RANGE);
-        AttributeInstance blockRange = player.getAttribute(Attributes.BLOCK_INTERACTION_RANGE);
-        AttributeInstance scale = player.getAttribute(Attributes.SCALE);
-        if (entityRange != null) entityRange.removeModifier(AbstractDragonRace.REACH_MODIFIER_ID);
-        if (blockRange != null) blockRange.removeModifier(AbstractDragonRace.REACH_MODIFIER_ID);
-        if (scale != null) scale.removeModifier(AbstractDragonRace.SCALE_MODIFIER_ID);
+        AbstractDragonRace.setReachModifier(player.getAttribute(Attributes.ENTITY_INTERACTION_RANGE),
+                player.getAttribute(Attributes.BLOCK_INTERACTION_RANGE), null);
+        AbstractDragonRace.setScaleModifier(player.getAttribute(Attributes.SCALE), null, null);
+        AbstractDragonRace.applyBetterCombatDisable(player, false);
 
         // Syncing happens only on the server. A client-side call changes only the local handler.
         if (player instanceof ServerPlayer serverPlayer) {
-            if (ModList.get().isLoaded("bettercombat")) CombatFlags.setAttacksDisabled(serverPlayer, false);
             DragonSyncUtils.syncToClient(serverPlayer, handler);
         }
     }
