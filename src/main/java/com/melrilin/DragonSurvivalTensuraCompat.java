@@ -41,7 +41,7 @@ public class DragonSurvivalTensuraCompat {
         CompatEventHandler.registerAltarDisable();
 
         // Attachment that remembers the player's preferred dragon body.
-        com.melrilin.attachment.TDCAttachments.register(modEventBus);
+        TDCAttachments.register(modEventBus);
 
         modEventBus.addListener(this::commonSetup);
 
