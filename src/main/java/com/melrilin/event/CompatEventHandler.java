@@ -3,6 +3,7 @@ package com.melrilin.event;
 import by.dragonsurvivalteam.dragonsurvival.common.blocks.DragonAltarBlock;
 import by.dragonsurvivalteam.dragonsurvival.config.ServerConfig;
 
+import com.melrilin.Constants;
 import com.melrilin.race.IDragonCompatRace;
 import com.electronwill.nightconfig.core.file.FileConfig;
 
@@ -27,7 +28,7 @@ import org.apache.logging.log4j.Logger;
 
 public class CompatEventHandler {
 
-    private static final Logger LOG = LogManager.getLogger("melrilin");
+    private static final Logger LOG = LogManager.getLogger(Constants.MOD_ID);
 
     /**
      * Young IDs go into the starting, random and both plain reincarnation lists; primordial IDs go
@@ -95,7 +96,7 @@ public class CompatEventHandler {
 
         // The file is not created here; a later launch tries again.
         if (!Files.exists(configPath)) {
-            LOG.warn("[{}] {} doesn't exist yet - Tensura hasn't generated it. Nothing to patch this run; will try again next launch.", "melrilin", configPath);
+            LOG.warn("[{}] {} doesn't exist yet - Tensura hasn't generated it. Nothing to patch this run; will try again next launch.", Constants.MOD_ID, configPath);
             return;
         }
 
@@ -115,12 +116,12 @@ public class CompatEventHandler {
             // Saves only on change, so an already patched file is left untouched.
             if (changed) {
                 config.save();
-                LOG.info("[{}] Patched {} with our race IDs.", "melrilin", configPath);
+                LOG.info("[{}] Patched {} with our race IDs.", Constants.MOD_ID, configPath);
             } else {
-                LOG.info("[{}] {} already had our race IDs - nothing to change.", "melrilin", configPath);
+                LOG.info("[{}] {} already had our race IDs - nothing to change.", Constants.MOD_ID, configPath);
             }
         } catch (Exception e) {
-            LOG.error("[{}] Failed to patch {} - add the race IDs to it manually as a fallback.", "melrilin", configPath, e);
+            LOG.error("[{}] Failed to patch {} - add the race IDs to it manually as a fallback.", Constants.MOD_ID, configPath, e);
         }
     }
 
@@ -153,7 +154,7 @@ public class CompatEventHandler {
         ServerConfig.startWithDragonChoice = false;
         ServerConfig.allowDragonChoiceFromInventory = false;
         LOG.info("[{}] Forced DragonSurvival's own species-choice flow off (startWithDragonChoice={}, allowDragonChoiceFromInventory={}).",
-                "melrilin", ServerConfig.startWithDragonChoice, ServerConfig.allowDragonChoiceFromInventory);
+                Constants.MOD_ID, ServerConfig.startWithDragonChoice, ServerConfig.allowDragonChoiceFromInventory);
     }
 
     private CompatEventHandler() {}

@@ -21,7 +21,7 @@ import org.apache.logging.log4j.Logger;
  */
 public record SavePreferredBodyRequest(ResourceKey<DragonBody> body) implements CustomPacketPayload {
 
-    private static final Logger LOG = LogManager.getLogger("melrilin");
+    private static final Logger LOG = LogManager.getLogger(Constants.MOD_ID);
 
     public static final CustomPacketPayload.Type<SavePreferredBodyRequest> TYPE = new CustomPacketPayload.Type<>(Constants.id("save_preferred_body_request"));
 
@@ -49,7 +49,7 @@ public record SavePreferredBodyRequest(ResourceKey<DragonBody> body) implements 
             // Stored as the key's location string rather than the key itself, so readers must turn
             // it back into a key.
             player.setData(TDCAttachments.PREFERRED_DRAGON_BODY, packet.body().location().toString());
-            LOG.info("[{}] Saved preferred body {} for {} (detected from DragonSurvival's own editor).", "melrilin", packet.body(), player.getName().getString());
+            LOG.info("[{}] Saved preferred body {} for {} (detected from DragonSurvival's own editor).", Constants.MOD_ID, packet.body(), player.getName().getString());
         });
     }
 

@@ -15,6 +15,7 @@ import by.dragonsurvivalteam.dragonsurvival.registry.dragon.body.DragonBody;
 import by.dragonsurvivalteam.dragonsurvival.registry.dragon.stage.DragonStage;
 import by.dragonsurvivalteam.dragonsurvival.util.ResourceHelper;
 
+import com.melrilin.Constants;
 import com.melrilin.attachment.TDCAttachments;
 import com.melrilin.util.DragonSyncUtils;
 
@@ -56,7 +57,7 @@ import org.apache.logging.log4j.Logger;
 public abstract class AbstractDragonRace extends DefaultRace implements IDragonCompatRace {
 
     private static final Logger LOG =
-            LogManager.getLogger("melrilin");
+            LogManager.getLogger(Constants.MOD_ID);
 
     // Guards against toggling the form more than once while the ability key stays held.
     private static final Map<UUID, Boolean> ALREADY_TOGGLED_THIS_PRESS = new HashMap<>();
@@ -108,7 +109,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         super.onRaceSet(instance, living);
 
         LOG.info("[{}] onRaceSet fired for {} -> attempting species {} at growth {}",
-                "melrilin",
+                Constants.MOD_ID,
                 living == null ? "null" : living.getName().getString(),
                 this.initialSpecies(),
                 this.growthTarget());
@@ -124,7 +125,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
             }
         } else {
             LOG.warn("[{}] onRaceSet target was not a Player ({}), skipping DragonSurvival species change.",
-                    "melrilin", living == null ? "null" : living.getClass());
+                    Constants.MOD_ID, living == null ? "null" : living.getClass());
         }
     }
 
@@ -200,7 +201,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         magicData.deserializeNBTForCurrentSpecies(player.registryAccess(), savedAbilityData);
 
         LOG.info("[{}] Copied DragonSurvival ability data from {} to {} for {}.",
-                "melrilin", fromSpecies, toSpecies, player.getName().getString());
+                Constants.MOD_ID, fromSpecies, toSpecies, player.getName().getString());
     }
 
     private void restorePreferredBodyIfEnteringTrueDragon(ServerPlayer player, ResourceKey<DragonSpecies> target) {
@@ -236,7 +237,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
 
             h.setBody(player, preferredBodyHolder.get());
             LOG.info("[{}] (deferred) Restored saved preferred body {} for {}.",
-                    "melrilin", preferredBodyKey, player.getName().getString());
+                    Constants.MOD_ID, preferredBodyKey, player.getName().getString());
             this.syncToClient(player, h);
         });
     }
@@ -250,7 +251,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         ResourceKey<DragonStage> toStage = DragonStagePairs.corresponding(fromStage);
         if (toStage == null) {
             LOG.warn("[{}] No known corresponding DragonSurvival stage for {} - skipping skin copy.",
-                    "melrilin", fromStage);
+                    Constants.MOD_ID, fromStage);
             return;
         }
 
@@ -376,7 +377,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
 
         LOG.info("[{}] Copied DragonSurvival skin customization from {}/{} to {}/{} for {}"
                         + " - {} layer(s) copied, {} skipped as invalid for the target body.{}",
-                "melrilin", fromSpecies, fromStage, toSpecies, toStage,
+                Constants.MOD_ID, fromSpecies, fromStage, toSpecies, toStage,
                 player.getName().getString(), copiedLayers, skippedLayers, perLayerLog);
     }
 
@@ -392,7 +393,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
             LOG.error("[{}] Could not resolve DragonSurvival species {} for player {} - the "
                             + "ds_dragonborn_cave_forest_sea addon may not be loaded, or this ran before "
                             + "the registry was populated. No species change applied.",
-                    "melrilin", key, player.getName().getString());
+                    Constants.MOD_ID, key, player.getName().getString());
             return;
         }
 
@@ -401,12 +402,12 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         if (handler == null) {
             LOG.error("[{}] player.getData(DSDataAttachments.DRAGON_HANDLER) returned null for {} - "
                             + "DragonSurvival's data attachment isn't available on this entity.",
-                    "melrilin", player.getName().getString());
+                    Constants.MOD_ID, player.getName().getString());
             return;
         }
 
         LOG.info("[{}] Resolved species {} for {}, calling DragonStateHandler.setSpecies()...",
-                "melrilin", key, player.getName().getString());
+                Constants.MOD_ID, key, player.getName().getString());
 
         handler.setSpecies(player, holder.get(), false);
 
@@ -430,14 +431,14 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
 
         LOG.info("[{}] setSpecies()/setGrowth()/setDesiredGrowth() done (sync={}). "
                         + "handler.isDragon() is now: {}",
-                "melrilin", sync, handler.isDragon());
+                Constants.MOD_ID, sync, handler.isDragon());
     }
 
     private static final ResourceLocation REACH_MODIFIER_ID =
-            ResourceLocation.fromNamespaceAndPath("melrilin", "dragonborn_reach_boost");
+            Constants.id("dragonborn_reach_boost");
 
     private static final ResourceLocation SCALE_MODIFIER_ID =
-            ResourceLocation.fromNamespaceAndPath("melrilin", "dragonborn_scale_reduction");
+            Constants.id("dragonborn_scale_reduction");
 
     private void applyDragonbornReachBoost(Player player, ResourceKey<DragonSpecies> currentSpecies) {
         boolean isDragonborn = currentSpecies.equals(this.element.dragonbornSpecies());
@@ -538,7 +539,7 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         // existing dragon form is left alone.
         if (handler == null || !handler.isDragon()) {
             LOG.info("[{}] Respawn check: {} lost their DragonSurvival form, reapplying.",
-                    "melrilin", owner.getName().getString());
+                    Constants.MOD_ID, owner.getName().getString());
             this.applySpecies(owner, this.initialSpecies());
         }
     }

@@ -1,5 +1,6 @@
 package com.melrilin.registry;
 
+import com.melrilin.Constants;
 import com.melrilin.race.DragonElement;
 import com.melrilin.race.ElderDragonRace;
 import com.melrilin.race.GreaterDragonRace;
@@ -16,8 +17,6 @@ import java.util.EnumMap;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Supplier;
-
-import net.minecraft.resources.ResourceLocation;
 
 /** The dragon-race registry objects, one per tier and element. */
 public class TDCRaces {
@@ -58,7 +57,7 @@ public class TDCRaces {
     }
 
     private static <E extends ManasRace> RegistrySupplier<E> register(String name, Supplier<E> supplier) {
-        return RaceRegistry.RACES.register(ResourceLocation.fromNamespaceAndPath("melrilin", name), supplier);
+        return RaceRegistry.RACES.register(Constants.id(name), supplier);
     }
 
     /**
