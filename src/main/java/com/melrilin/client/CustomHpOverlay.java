@@ -92,8 +92,8 @@ public final class CustomHpOverlay {
         // it.
         RenderHelper.preciseBlit(graphics, hudTexture, x, y, 0, 0, HUD_WIDTH, HUD_HEIGHT, HUD_WIDTH, HUD_HEIGHT);
         renderPortraitSafely(graphics, mc.player, x, y);
-        RenderHelper.preciseBlit(graphics, HEALTH_BAR, hpBarPosX, y + 5, hpWidth, BAR_HEIGHT, 1.0F, 0, 0, hpWidth, (float) BAR_HEIGHT, (float) HP_BAR_MAX_WIDTH, (float) BAR_HEIGHT, false);
-        RenderHelper.preciseBlit(graphics, SPIRITUAL_HP_BAR, shpBarPosX, y + 19, shpWidth, BAR_HEIGHT, 1.0F, 0, 0, shpWidth, (float) BAR_HEIGHT, (float) SHP_BAR_MAX_WIDTH, (float) BAR_HEIGHT, false);
+        RenderHelper.preciseBlit(graphics, HEALTH_BAR, hpBarPosX, y + 5, hpWidth, BAR_HEIGHT, 1.0F, 0, 0, hpWidth, BAR_HEIGHT, HP_BAR_MAX_WIDTH, BAR_HEIGHT, false);
+        RenderHelper.preciseBlit(graphics, SPIRITUAL_HP_BAR, shpBarPosX, y + 19, shpWidth, BAR_HEIGHT, 1.0F, 0, 0, shpWidth, BAR_HEIGHT, SHP_BAR_MAX_WIDTH, BAR_HEIGHT, false);
         // Text is centered across each bar's full width, not the filled part.
         RenderHelper.drawCenteredText(graphics, mc.font, hp + "/" + maxHp, (int) hpTextPosX, (int) y + 6, HP_BAR_MAX_WIDTH, 0xFFFFFF);
         RenderHelper.drawCenteredText(graphics, mc.font, shp + "/" + maxShp, (int) shpTextPosX, (int) y + 20, SHP_BAR_MAX_WIDTH, 0xFFFFFF);

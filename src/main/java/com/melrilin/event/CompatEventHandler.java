@@ -103,7 +103,7 @@ public class CompatEventHandler {
         try (FileConfig config = FileConfig.builder(configPath).sync().build()) {
             config.load();
 
-            // |= rather than ||= style short-circuiting, so every list is patched even after an
+            // |= does not short-circuit, so every list is patched even after an
             // earlier one reported a change.
             boolean changed = false;
             changed |= patchList(config, "Races.startingRaces", STARTING_RACE_IDS);

@@ -223,8 +223,8 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
         player.getServer().execute(() -> {
             // The state is checked again inside the task. The player may have toggled back to
             // dragonborn, or stopped being a dragon, before it runs.
-            DragonStateHandler h = player.getData(DSDataAttachments.DRAGON_HANDLER);
-            if (h == null || !h.isDragon() || h.species().is(Dragonborn.DRAGONBORN_SPECIES)) {
+            DragonStateHandler handler = player.getData(DSDataAttachments.DRAGON_HANDLER);
+            if (handler == null || !handler.isDragon() || handler.species().is(Dragonborn.DRAGONBORN_SPECIES)) {
                 return;
             }
 
@@ -233,12 +233,12 @@ public abstract class AbstractDragonRace extends DefaultRace implements IDragonC
 
             if (preferredBodyHolder.isEmpty()) return;
             // A saved body that the current species does not accept is skipped, not forced.
-            if (!h.species().value().isValidForBody(preferredBodyHolder.get())) return;
+            if (!handler.species().value().isValidForBody(preferredBodyHolder.get())) return;
 
-            h.setBody(player, preferredBodyHolder.get());
+            handler.setBody(player, preferredBodyHolder.get());
             LOG.info("[{}] (deferred) Restored saved preferred body {} for {}.",
                     Constants.MOD_ID, preferredBodyKey, player.getName().getString());
-            this.syncToClient(player, h);
+            this.syncToClient(player, handler);
         });
     }
 
